@@ -1,0 +1,8 @@
+// Stand-in for Unity Ads (stubs/, see README): no ad network; a test may turn the fill off or have the viewer skip.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}
