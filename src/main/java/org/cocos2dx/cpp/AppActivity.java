@@ -258,7 +258,7 @@ public class AppActivity extends SDKBoxActivity  {
         }
         catch (ActivityNotFoundException e)
         {
-            Log.d("LOG================", "unable to find Link Facebook");
+            Log.d("LOG================", "unable to find Link HotGame");
         }
     }
     public static void OpenYoutube() {
