@@ -1073,7 +1073,7 @@ public class AppActivity extends SDKBoxActivity  {
             if (!IsBannerShow) {
                 _appActiviy.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (bottom_banner_adView.isEnabled()) {
+                        if (bottom_banner_adView != null && bottom_banner_adView.isEnabled()) {
                             IsBannerShow = true;
                         } else {
                             IsBannerShow = false;

@@ -86,7 +86,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void bannersShowOneAtATimeHideAndReportAFailedLoad() {
+    public void bannersShowOneAtATimeHideAndReportAFailedLoad() throws Exception {
         AdView top = banner(Gravity.TOP), bottom = banner(Gravity.BOTTOM);
         AppActivity.showTopAd();
         AppActivity.showBotAd();
@@ -109,6 +109,12 @@ public class AppActivityTest {
         AppActivity.loadBannerTop();
         idle();
         assertFalse(AppActivity.IsLoadedBanner());
+
+        // Before the Google SDK is ready there is no banner view yet.
+        Field bottomBanner = AppActivity.class.getDeclaredField("bottom_banner_adView");
+        bottomBanner.setAccessible(true);
+        bottomBanner.set(null, null);
+        assertFalse(AppActivity.IsShowBanner());
     }
 
     @Test
