@@ -311,7 +311,6 @@ public class AppActivity extends SDKBoxActivity  {
                 @Override
                 public void run() {
                     bottom_banner_adView.loadAd(bottom_banner_adView_request);
-                    IsBannerLoad = true;
                 }
             });
         }
@@ -322,7 +321,6 @@ public class AppActivity extends SDKBoxActivity  {
                 @Override
                 public void run() {
                     top_banner_adView.loadAd(top_banner_adView_request);
-                    IsBannerLoad = true;
                 }
             });
         }
