@@ -553,9 +553,12 @@ public class AppActivity extends SDKBoxActivity  {
                                         Log.d(TAG, "Ad dismissed fullscreen content.");
                                         // The Google rewarded ad can only be shown once. Clearing
                                         // the reference makes the Show methods fall back to Unity
-                                        // until the next load succeeds.
-                                        mRewardedVideoAd = null;
-                                        IsVideoLoaded = false;
+                                        // until the next load succeeds; an ad that the reward's
+                                        // new load already brought is kept.
+                                        if (mRewardedVideoAd == rewardedAd) {
+                                            mRewardedVideoAd = null;
+                                            IsVideoLoaded = false;
+                                        }
                                     }
 
                                     @Override
