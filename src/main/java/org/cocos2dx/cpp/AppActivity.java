@@ -559,6 +559,9 @@ public class AppActivity extends SDKBoxActivity  {
                                             mRewardedVideoAd = null;
                                             IsVideoLoaded = false;
                                         }
+                                        // A video closed before its reward pays nothing later.
+                                        isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
+                                        isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
                                     }
 
                                     @Override
@@ -567,6 +570,8 @@ public class AppActivity extends SDKBoxActivity  {
                                         Log.e(TAG, "Ad failed to show fullscreen content.");
                                         mRewardedVideoAd = null;
                                         IsVideoLoaded = false;
+                                        isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
+                                        isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
                                     }
 
                                     @Override
@@ -1126,6 +1131,8 @@ public class AppActivity extends SDKBoxActivity  {
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                 IsComplete = true;
                 Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
+                isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
+                isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
             }
 
             @Override
@@ -1195,6 +1202,9 @@ public class AppActivity extends SDKBoxActivity  {
                 }
                 else{
                     IsVideoLoaded = false;
+                    // A skipped video pays nothing, now or on a later video.
+                    isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
+                    isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
                 }
                 // The shown Unity ad is used up whatever the outcome. IsVideoLoaded must be
                 // cleared before LoadUnity, because LoadUnity does nothing while the flag is true.

@@ -62,9 +62,6 @@ public class AppActivityTest {
         UnityAds.fill = true;
         UnityAds.skip = false;
         activity = Launch.start(Launch.build());
-        // A skipped Unity video leaves its reward flag set: pay it off, so that no test inherits it.
-        AppActivity.CollectRewardVideo();
-        idle();
         ShadowAppActivity.paid.clear();
         UnityAds.shown.clear();
     }
@@ -181,6 +178,10 @@ public class AppActivityTest {
         assertTrue(ShadowAppActivity.paid.isEmpty());
         assertTrue(AppActivity.IsComplete());
         assertTrue(AppActivity.IsVideoRequest());
+        UnityAds.skip = false;
+        AppActivity.ShowRewardVideo();
+        idle();
+        assertEquals(List.of("RewardVideo(150)"), ShadowAppActivity.paid);
     }
 
     @Test
