@@ -560,8 +560,7 @@ public class AppActivity extends SDKBoxActivity  {
                                             IsVideoLoaded = false;
                                         }
                                         // A video closed before its reward pays nothing later.
-                                        isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
-                                        isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
+                                        clearRewards();
                                     }
 
                                     @Override
@@ -570,8 +569,7 @@ public class AppActivity extends SDKBoxActivity  {
                                         Log.e(TAG, "Ad failed to show fullscreen content.");
                                         mRewardedVideoAd = null;
                                         IsVideoLoaded = false;
-                                        isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
-                                        isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
+                                        clearRewards();
                                     }
 
                                     @Override
@@ -1061,6 +1059,13 @@ public class AppActivity extends SDKBoxActivity  {
         loadRewardedVideoAd();
     }
     /**
+     * Disarms every reward flag after a video that pays nothing, so that no later video pays it.
+     */
+    private static void clearRewards() {
+        isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
+        isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
+    }
+    /**
      * Lets the game reset IsComplete before it waits for a new video outcome.
      */
     public static void SetIsCompleteFalse() {
@@ -1131,8 +1136,7 @@ public class AppActivity extends SDKBoxActivity  {
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                 IsComplete = true;
                 Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
-                isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
-                isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
+                clearRewards();
             }
 
             @Override
@@ -1203,8 +1207,7 @@ public class AppActivity extends SDKBoxActivity  {
                 else{
                     IsVideoLoaded = false;
                     // A skipped video pays nothing, now or on a later video.
-                    isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
-                    isFullHpReward = isX2Reward = isSkipReward = isHeroReward = IsAdsAtk = IsAdsHp = IsAdsPower = isResetReward = false;
+                    clearRewards();
                 }
                 // The shown Unity ad is used up whatever the outcome. IsVideoLoaded must be
                 // cleared before LoadUnity, because LoadUnity does nothing while the flag is true.
