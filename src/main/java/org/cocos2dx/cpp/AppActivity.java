@@ -42,8 +42,6 @@ import iap.PurchaseManager;
 
 import java.util.Random;
 
-import n1.WindowHelper;
-
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class AppActivity extends SDKBoxActivity  {
@@ -116,9 +114,9 @@ public class AppActivity extends SDKBoxActivity  {
             return;
         }
         // Display cutout settings need API 28 or higher.
-        if(Build.VERSION.SDK_INT >= 28){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            WindowHelper.setCutoutMode(lp,1);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
         mContext = getApplicationContext();
