@@ -40,8 +40,6 @@ import com.unity3d.ads.UnityAdsShowOptions;
 
 import iap.PurchaseManager;
 
-import java.util.Random;
-
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class AppActivity extends SDKBoxActivity  {
@@ -619,8 +617,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowRewardVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                // The random instance is created but never read in this method.
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     // The reward flag must be set before show(), because the earned-reward
@@ -649,7 +645,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowDoubleVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isDoubleReward = true;
@@ -676,7 +671,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowAdsAtkVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     IsAdsAtk = true;
@@ -701,7 +695,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowAdsHpVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     IsAdsHp = true;
@@ -727,7 +720,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowAdsPowerVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     IsAdsPower = true;
@@ -754,7 +746,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowFullGem() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isFullGems = true;
@@ -780,7 +771,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowFullPvp() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isFullPvps = true;
@@ -807,7 +797,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowFullHpVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isFullHpReward = true;
@@ -833,7 +822,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowResetVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isResetReward = true;
@@ -859,7 +847,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowRecoverVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isRecoverReward = true;
@@ -884,7 +871,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowX2Video() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isX2Reward = true;
@@ -911,7 +897,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowSkipVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isSkipReward = true;
@@ -938,7 +923,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowVideoHero() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isHeroReward = true;
@@ -964,7 +948,6 @@ public class AppActivity extends SDKBoxActivity  {
     public static void ShowGemsVideo() {
         _appActiviy.runOnUiThread(new Runnable() {
             public void run() {
-                Random random = new Random();
                 if (mRewardedVideoAd != null)
                 {
                     isGemReward = true;
