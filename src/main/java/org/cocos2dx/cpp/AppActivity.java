@@ -161,7 +161,7 @@ public class AppActivity extends SDKBoxActivity  {
         bottom_banner_adView.loadAd(bottom_banner_adView_request);
 
         bottom_banner_adView.setBackgroundColor(Color.BLACK);
-        bottom_banner_adView.setBackgroundColor(0x00000000);
+        bottom_banner_adView.setBackgroundColor(Color.TRANSPARENT);
         // The request is sent before the view is attached, so the first load starts right away.
         addContentView(bottom_banner_adView, bottom_banner_layout);
 
@@ -196,7 +196,7 @@ public class AppActivity extends SDKBoxActivity  {
         top_banner_adView.loadAd(top_banner_adView_request);
 
         top_banner_adView.setBackgroundColor(Color.BLACK);
-        top_banner_adView.setBackgroundColor(0x00000000);
+        top_banner_adView.setBackgroundColor(Color.TRANSPARENT);
         addContentView(top_banner_adView, top_banner_layout);
 
         top_banner_adView.setAdListener(new AdListener() {
