@@ -171,7 +171,7 @@ public class AppActivity extends SDKBoxActivity  {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 IsBannerLoad = false;
             }
 
@@ -205,7 +205,7 @@ public class AppActivity extends SDKBoxActivity  {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 IsBannerLoad = false;
             }
 
