@@ -1021,26 +1021,12 @@ public class AppActivity extends SDKBoxActivity  {
         else if (IsAdsPower) {
             AdsPower(1);
         }
-        isGemReward = false;
-        isCoinReward = false;
-        isFullPvps = false;
-        isRecoverReward = false;
-        isDoubleReward = false;
-
-        isFullGems = false;
-        isFullHpReward = false;
-        isX2Reward = false;
-        isSkipReward = false;
-        isHeroReward = false;
-        IsAdsAtk = false;
-        IsAdsHp = false;
-        IsAdsPower = false;
+        clearRewards();
         IsComplete = true;
-        isResetReward = false;
         loadRewardedVideoAd();
     }
     /**
-     * Disarms every reward flag after a video that pays nothing, so that no later video pays it.
+     * Disarms every reward flag once a video has ended, paid or not, so that no later video pays it.
      */
     private static void clearRewards() {
         isGemReward = isCoinReward = isFullPvps = isRecoverReward = isDoubleReward = isFullGems = false;
@@ -1169,21 +1155,8 @@ public class AppActivity extends SDKBoxActivity  {
                     }
                     // All reward flags are cleared after a completed video, so each one pays at
                     // most once.
-                    isGemReward = false;
-                    isCoinReward = false;
-                    isFullPvps = false;
-                    isRecoverReward = false;
-                    isDoubleReward = false;
-                    isFullGems = false;
-                    isFullHpReward = false;
-                    isX2Reward = false;
-                    isSkipReward = false;
-                    isHeroReward = false;
-                    IsAdsAtk = false;
-                    IsAdsHp = false;
-                    IsAdsPower = false;
+                    clearRewards();
                     IsComplete = true;
-                    isResetReward = false;
                 }
                 else{
                     IsVideoLoaded = false;
